@@ -1,0 +1,5 @@
+package com.telvovel.funnyfacemaker;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = Boolean.parseBoolean("false");
+}

@@ -1,0 +1,243 @@
+package com.ucweb.union.ads.mediation.internal.service;
+
+import android.os.Handler;
+
+import com.ucweb.union.ads.mediation.NetworkStateReceiver;
+import com.ucweb.union.base.util.i;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class d
+{
+    static final String c = d.class.getSimpleName();
+    
+    NetworkStateReceiver d_3;
+    
+    a e;
+    
+    ArrayList<c> a_4;
+    
+    ArrayList<b> b_3;
+    
+    private Handler i_2;
+    
+    private com.ucweb.union.base.collection.a h;
+    
+    private boolean f_3;
+    
+    boolean g;
+    
+    public d()
+    {
+        super();
+        this.f_3 = false;
+        this.g = false;
+        this.i_2 =
+                new Handler(new e(this));
+    }
+    
+    public final void a(com.ucweb.union.base.collection.a params) throws com.ucweb.union.ads.mediation.internal.service.b
+    {
+        this.h = params;
+        
+        if (this.h == null)
+        {
+            throw new com.ucweb.union.ads.mediation.internal.service.b("Pub is required parameter...");
+        }
+        
+        this.g = false;
+        
+        if (com.ucweb.union.base.pattern.a.a(com.ucweb.union.ads
+                .mediation.internal.model.a.class).a(this.h))
+        {
+            this.a();
+        }
+        else
+        {
+            this.d_3 = new NetworkStateReceiver();
+            this.d_3.bind(com.ucweb.union
+                    .base.component.b.a);
+            e = new a();
+            d_3.setOnNetworkAvailableListener(new f(this));
+            this.d_3.checkConnectionOnDemand(com.ucweb.union
+                    .base.component.b.a);
+        }
+    }
+    
+    protected final void a()
+    {
+    	this.f_3 = true;
+    	
+        if (this.b_3 != null)
+        {
+            for (int i = 0; i < this.b_3.size(); i++)
+            {
+                this.b_3.get(i);
+                this.b_3.get(i).a();
+            }
+            
+            this.b_3.clear();
+        }
+        
+        if (this.a_4 != null)
+        {
+            for (int i = 0; i < this.a_4.size(); i++)
+            {
+                this.a_4.get(i).a();
+            }
+            
+            this.a_4.clear();
+        }
+    }
+    
+    public final ArrayList<com.ucweb.union.ads.mediation.internal.a>
+        b(com.ucweb.union.base.collection.a extra)
+    {
+        ArrayList<com.ucweb.union.ads.mediation.
+                internal.a> adapterArrayList = new ArrayList<>();
+        
+        if (this.g)
+        {
+        	adapterArrayList.add(com.ucweb.union
+                    .ads.mediation.internal.service.a.a(
+                            "union", com.ucweb.union.base
+                                    .collection.a.a(extra, 101,
+                                            ""), 1, 0, 0));
+        }
+        else
+        {
+            Collection<com.ucweb.union.ads.mediation
+                    .internal.a> adapters = com.ucweb.union.base
+                    .pattern.a.a(com.ucweb.union.ads.mediation.
+                            internal.model.a.class).b(this.h);
+            
+            if (adapters != null)
+            {
+                adapterArrayList.addAll(adapters);
+            }
+        }
+        
+        return adapterArrayList;
+    }
+    
+    final class a extends Thread
+    {
+        private a()
+        {
+        }
+        
+        @Override
+        public final void run()
+        {
+            super.run();
+            
+            try
+            {
+                String host = "http://admaster.union.ucweb.com";
+                String path = "/index.php";
+                Map parameters = new HashMap();
+                String
+                    pub = d.this.h.a(101, "");
+                String version_code = String.valueOf(com.ucweb.union
+                        .base.a.a);
+                String device_id = com.ucweb.union
+                    .ads.base.util.a.c();
+                Long
+                    timestamp = Long.valueOf(System.
+                        currentTimeMillis());
+                // request signature: tail of the hash over pub, salt and timestamp
+                String vcode = com.ucweb.union
+                        .base.util.f.a(pub +
+                                        "YOUR_SIGNING_SALT" +
+                                        timestamp.toString())
+                        .substring(26).toUpperCase();
+                
+                parameters.put("service", "MediationService");
+                parameters.put("pub", i.a(pub) ?
+                    "" : pub);
+                parameters.put("android_versioncode", "120");
+                parameters.put("android_versioncode",
+                    version_code);
+                parameters.put(
+                    "device_id",
+                    i.a(device_id) ?
+                            "" : device_id);
+                parameters.put("timestamp",
+                    timestamp.toString());
+                parameters.put("vcode", vcode);
+                String
+                    retStr = com.ucweb.union.ads
+                        .mediation.internal.util.a.a(host, path,
+                                parameters);
+                
+                try
+                {
+                    JSONObject jsonObject = new JSONObject(retStr);
+                    
+                    if (jsonObject.optInt("ret_code") == 1)
+                    {
+                        JSONObject
+                            jsonObj = jsonObject.optJSONObject("sdk_params");
+                        com.ucweb.union.ads.mediation.internal.model.a
+                            aModel = com.ucweb.union.base.pattern.a.a(com.ucweb
+                                .union.ads.mediation.internal.model.a.class);
+                        
+                        com.ucweb.union.ads.mediation
+                            .internal.model.d task =
+                                new com.ucweb.union
+                                    .ads.mediation.internal.model.d(aModel,
+                                        jsonObj,
+                                        d
+                                            .this
+                                            .h);
+                        Future future = com.ucweb.union
+                                .ads.mediation.internal.model
+                                .a.a_4.submit(task);
+                                
+                        try
+                        {
+                            future.get();
+                        }
+                        catch (InterruptedException | ExecutionException localInterruptedException)
+                        {
+                        }
+                        
+                        d.this.i_2.sendEmptyMessage(
+                                1);
+                    }
+                    else
+                    {
+                        String tag = d.c;
+                        throw new com.ucweb.union.ads.mediation.internal.service.b(
+                                "Auth Error:" + jsonObject.get("msg"));
+                    }
+                }
+                catch (JSONException | com.ucweb.union.ads.mediation.internal.service.b e)
+                {
+                    e.printStackTrace();
+                    d.this.i_2
+                            .sendEmptyMessage(2);
+                }
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+                d.this.i_2
+                    .sendEmptyMessage(2);
+            }
+        }
+    }
+    
+    public interface b
+    {
+        void a();
+    }
+}
