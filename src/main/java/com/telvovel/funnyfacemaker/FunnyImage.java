@@ -392,24 +392,25 @@ public class FunnyImage extends Activity {
 		}
 		
 		/**
-		 * Copies original positions back into edge vertices. Row i starts at i*182, its last
-		 * vertex is at (i+1)*182-2, and 21840 = 120 × 91 × 2 is the start of the last row.
+		 * Copies original positions back into edge vertices: the 91 of the top and bottom rows and
+		 * the first and last of each of the 121 rows. Row i starts at i*182, its last vertex is at
+		 * (i+1)*182-2, and 21840 = 120 × 91 × 2 is the start of the last row.
 		 */
 		public void dstFix() {
 			try {
-				for (int i = 0; i <= 90; i++) {
-
-					VERTSp[i * 2 + 0] = ORIGp[i * 2 + 0];
-					VERTSp[i * 2 + 1] = ORIGp[i * 2 + 1];
+				for (int i = 0; i <= 120; i++) {
+					if (i <= 90) {
+						VERTSp[i * 2 + 0] = ORIGp[i * 2 + 0];
+						VERTSp[i * 2 + 1] = ORIGp[i * 2 + 1];
+						VERTSp[i * 2 + 21840] = ORIGp[i * 2 + 21840];
+						VERTSp[i * 2 + 21841] = ORIGp[i * 2 + 21841];
+					}
 
 					VERTSp[i * 2 * 91 + 0] = ORIGp[i * 2 * 91 + 0];
 					VERTSp[i * 2 * 91 + 1] = ORIGp[i * 2 * 91 + 1];
 
 					VERTSp[(i + 1) * 91 * 2 - 2] = ORIGp[(i + 1) * 91 * 2 - 2];
 					VERTSp[(i + 1) * 91 * 2 - 1] = ORIGp[(i + 1) * 91 * 2 - 3];
-
-					VERTSp[i * 2 + 21840] = ORIGp[i * 2 + 21840];
-					VERTSp[i * 2 + 21841] = ORIGp[i * 2 + 21841];
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();

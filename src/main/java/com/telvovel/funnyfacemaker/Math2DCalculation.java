@@ -64,9 +64,13 @@ public class Math2DCalculation {
 		double bX = normalizedB.x;
 		double bY = normalizedB.y;
 
-		// Not wrapped, so the result lies in (-2π, 2π). For example, a = (-1,1) and b = (-1,-1)
-		// give -3π/2 rather than π/2.
-		return (float) (Math.atan2(bY, bX) - Math.atan2(aY, aX));
+		// Wrapped into (-π, π]. For example, a = (-1,1) and b = (-1,-1) give π/2, not -3π/2.
+		double angle = Math.atan2(bY, bX) - Math.atan2(aY, aX);
+		if (angle > Math.PI)
+			angle -= 2 * Math.PI;
+		else if (angle <= -Math.PI)
+			angle += 2 * Math.PI;
+		return (float) angle;
 	}
 
 	/*
