@@ -166,11 +166,14 @@ public class FunnyImage extends Activity {
 		{
 			 if ( finalImage !=  null) {
 				 OutputStream outStream = new FileOutputStream(croppedImageFile);
+				 try {
 				 finalImage.setHasAlpha(true);
 				 finalImage.compress (Bitmap.CompressFormat.PNG, 100, outStream);
 		    
 		         outStream.flush();
+				 } finally {
 		         outStream.close();	
+				 }
 		         // The bitmap is recycled only after it has been written. The gallery entry points
 		         // to the saved path.
 		         finalImage.recycle();
@@ -181,6 +184,7 @@ public class FunnyImage extends Activity {
 		} catch (Exception e) 
 		{
 			e.printStackTrace();
+			Crouton.makeText(this, "Your image could not be saved to the gallery", Style.ALERT).show();
 		}
 	   
 	    
@@ -209,10 +213,17 @@ public class FunnyImage extends Activity {
 		}
 		super.onBackPressed();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Ends the view's warp loop.
+		((ImageViewEfect) imgView).thread.interrupt();
+		super.onDestroy();
+	}
 	
  
 	private class ImageViewEfect extends View {
-		private boolean fxActive;
+		private volatile boolean fxActive;
 		private float mLastWarpX = -9999;
 		private float mLastWarpY, x, y;
 		private Paint paint = new Paint();
@@ -229,7 +240,8 @@ public class FunnyImage extends Activity {
 			int temp = 0;
 			
 			// For modes other than FREE, while a finger is down this warps at the last touch point
-			// about every 80 ms. postInvalidate is used because this runs off the UI thread.
+			// about every 80 ms, until the activity is destroyed. postInvalidate is used because
+			// this runs off the UI thread.
 			runnable = new Runnable() {
 				
 				@Override
@@ -245,7 +257,7 @@ public class FunnyImage extends Activity {
 								Thread.sleep(80);	
 						} catch (InterruptedException e)
 						{
-							e.printStackTrace();
+							return;
 						}
 						
 					}
@@ -284,7 +296,7 @@ public class FunnyImage extends Activity {
 		 * logically warp, Logic around effect.<br>
 		 * <b>Params: </b> <br>float x, float y<br>
 		 */
-		private void warp(float x, float y) {
+		private synchronized void warp(float x, float y) {
 			try {
 				// Only the upper bounds are checked; negative coordinates pass.
 				if (x <= mBitmap.getWidth() && y <= mBitmap.getHeight()) {
@@ -363,7 +375,7 @@ public class FunnyImage extends Activity {
 								
 								float lastWx = x - mLastWarpX;
 								float lastWy = y - mLastWarpY;
-								if (lastWy == 0 || lastWx == 0) {
+								if (lastWy == 0 && lastWx == 0) {
 									i+=2;
 								}else {
 									float angleTan = (float) Math.atan2(lastWy, lastWx);
@@ -421,7 +433,7 @@ public class FunnyImage extends Activity {
 		 * Start drawing event.
 		 */
 		@Override
-		protected void onDraw(Canvas canvas) {
+		protected synchronized void onDraw(Canvas canvas) {
 			// A mesh of 90 × 120 cells needs (91 × 121) × 2 = 22022 floats from offset 0, which
 			// matches the arrays.
 			canvas.drawBitmapMesh(mBitmap, 90, 120, VERTSp, 0, null, 0, null);

@@ -57,6 +57,11 @@ public class ResizeImage extends Activity implements View.OnTouchListener{
 		textView=(TextView) findViewById(R.id.textMessage);
 		
 		imageView.setImageBitmap(StaticBitmap.getInstance().getBitmap());
+		// Rotation pivots at the centre of the photo, and the focus starts there.
+		cutImageWidth = StaticBitmap.getInstance().getBitmap().getWidth();
+		cutImageHeight = StaticBitmap.getInstance().getBitmap().getHeight();
+		cutImageFocusX = (cutImageWidth * cutImageScaleFactor) / 2.f;
+		cutImageFocusY = (cutImageHeight * cutImageScaleFactor) / 2.f;
 		cutImageMatrix.postScale(cutImageScaleFactor, cutImageScaleFactor);
 		imageView.setImageMatrix(cutImageMatrix);
         // Create our ScaleGestureDetector
@@ -79,6 +84,8 @@ public class ResizeImage extends Activity implements View.OnTouchListener{
 	@Override
 	public void onBackPressed() {
 		if (StaticBitmap.getInstance().getBitmap() != null) {
+			// The image view lets go of the photo first, so that no redraw uses it recycled.
+			imageView.setImageBitmap(null);
 			StaticBitmap.getInstance().getBitmap().recycle();
 		}
 		System.gc();

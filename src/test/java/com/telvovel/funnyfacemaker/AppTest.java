@@ -1,6 +1,7 @@
 package com.telvovel.funnyfacemaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -25,6 +27,7 @@ import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -189,15 +193,25 @@ public class AppTest {
 	}
 
 	@Test
-	public void backReleasesThePhotoAndClosesEitherScreen() {
+	public void backReleasesThePhotoAndClosesEitherScreen() throws Exception {
 		Bitmap photo = photo(100, 100);
 		StaticBitmap.getInstance().setBitmap(photo);
 		ResizeImage resize = Robolectric.buildActivity(ResizeImage.class).setup().get();
 		resize.onBackPressed();
 		assertTrue(photo.isRecycled());
 		assertTrue(resize.isFinishing());
-		FunnyImage funny = funnyImage();
-		funny.onBackPressed();
-		assertTrue(funny.isFinishing());
+		// a redraw while the screen closes doesn't use the recycled photo
+		resize.imageView.draw(new Canvas(photo(100, 100)));
+
+		StaticBitmap.getInstance().setBitmap(photo(180, 240));
+		ActivityController<FunnyImage> controller = Robolectric.buildActivity(FunnyImage.class).setup();
+		controller.get().onBackPressed();
+		assertTrue(controller.get().isFinishing());
+		Field field = mesh(controller.get()).getClass().getDeclaredField("thread");
+		field.setAccessible(true);
+		Thread warpLoop = (Thread) field.get(mesh(controller.get()));
+		controller.destroy();
+		warpLoop.join(1000);
+		assertFalse(warpLoop.isAlive());
 	}
 }

@@ -79,6 +79,11 @@ public class GestureTest {
 			twoFingers(MotionEvent.ACTION_MOVE, 90, degrees);
 			float[] m = matrix();
 			assertEquals(degrees - 170, Math.toDegrees(Math.atan2(m[Matrix.MSKEW_Y], m[Matrix.MSCALE_X])), 0.5);
+			// about the centre of the photo, which stays where it was shown
+			float[] centre = {50, 50};
+			resize.imageView.getImageMatrix().mapPoints(centre);
+			assertEquals(40, centre[0], 0.01);
+			assertEquals(40, centre[1], 0.01);
 		}
 		// lifting a finger and putting it down elsewhere starts a new measure
 		twoFingers(SECOND_UP, 90, 200);

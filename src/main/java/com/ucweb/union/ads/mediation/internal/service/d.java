@@ -141,7 +141,7 @@ public class d
             
             try
             {
-                String host = "http://admaster.union.ucweb.com";
+                String host = "https://admaster.union.ucweb.com";
                 String path = "/index.php";
                 Map parameters = new HashMap();
                 String
@@ -208,6 +208,7 @@ public class d
                         }
                         catch (InterruptedException | ExecutionException localInterruptedException)
                         {
+                            throw localInterruptedException;
                         }
                         
                         d.this.i_2.sendEmptyMessage(
