@@ -237,7 +237,7 @@ public class FunnyImage extends Activity {
 			setBackgroundColor(Color.TRANSPARENT);
 			mBitmap = bitmap;
 			paint.setColor(0xffff0000);
-			int temp = 0;
+			int index = 0;
 			
 			// For modes other than FREE, while a finger is down this warps at the last touch point
 			// about every 80 ms, until the activity is destroyed. postInvalidate is used because
@@ -272,24 +272,24 @@ public class FunnyImage extends Activity {
 			// Vertices are stored row by row: vertex j*91+i sits at column i of row j. For
 			// example, a 180 × 240 bitmap gives a 2 px step on both axes.
 			for (int j = 0; j <= 120; j++) {
-				float finalPoint = j * bitmapHeight / 120;
+				float pointY = j * bitmapHeight / 120;
 				for (int i = 0; i <= 90; i++) {
-					float finalpointA = i * bitmapWidth / 90;
-					setXY(VERTSp, temp, finalpointA, finalPoint);
-					setXY(ORIGp, temp, finalpointA, finalPoint);
-					temp += 1;
+					float pointX = i * bitmapWidth / 90;
+					setXY(VERTSp, index, pointX, pointY);
+					setXY(ORIGp, index, pointX, pointY);
+					index += 1;
 				}
 			}
 		}
 
 		/**
 		 * setXY, sets the X and Y of the point.<br> <b>Params: </b><br>
-		 * float[] x , int y, float z, float w<br>
+		 * float[] points, int index, float x, float y<br>
 		 */
-		private void setXY(float[] x, int y, float z, float w) {
-			// Vertex y occupies slots 2y (x) and 2y+1 (y).
-			x[y * 2 + 0] = z;
-			x[y * 2 + 1] = w;
+		private void setXY(float[] points, int index, float x, float y) {
+			// Vertex index occupies slots 2 × index (x) and 2 × index + 1 (y).
+			points[index * 2 + 0] = x;
+			points[index * 2 + 1] = y;
 		}
 
 		/**
@@ -302,47 +302,46 @@ public class FunnyImage extends Activity {
 				if (x <= mBitmap.getWidth() && y <= mBitmap.getHeight()) {
 					float[] origPoint = ORIGp;
 					float[] vertPoint = VERTSp;
-					double intense = 2.718281828459045;
 					
 					for (int i = 0; i < 22022; i += 2) {
 						
 						
-						float vertP = vertPoint[i + 0];
-						float vertp1 = vertPoint[i + 1];
-						float calVert = x - vertP;
-						float calVert1 = y - vertp1;
-						float mathP = (float) Math.sqrt(calVert * calVert+ calVert1 * calVert1);
-						float finalp = 0;
+						float vertX = vertPoint[i + 0];
+						float vertY = vertPoint[i + 1];
+						float dx = x - vertX;
+						float dy = y - vertY;
+						float distance = (float) Math.sqrt(dx * dx+ dy * dy);
+						float strength = 0;
 					     
 						 if (IMAGEMODE == ImageMode.CLOCKWISE
 								|| IMAGEMODE == ImageMode.COUNTERCLOCKWISE) {
 								
 							
-							if (mathP < radius) {
+							if (distance < radius) {
 								// Twist strength falls linearly to 0 at the radius. With r = 132,
 								// sqrt(r) ≈ 11.49, giving ≈0.16 rad at the centre and ≈0.08 at d =
 								// 66.
-								finalp = (float) (Math.sqrt(radius) - (mathP/Math.sqrt(radius)))/72;
+								strength = (float) (Math.sqrt(radius) - (distance/Math.sqrt(radius)))/72;
 								
-								if (finalp < 0 ) {
-									finalp =0 ;
+								if (strength < 0 ) {
+									strength =0 ;
 									
 								}
 							} else {
-								finalp = 0;
+								strength = 0;
 							}
 							
 			
 						}else {
 							// Gaussian falloff with a peak of 0.1 at the touch point: d = r/2
 							// gives e^-1/10 ≈ 0.037, and d = r gives e^-4/10 ≈ 0.0018.
-							finalp = (float) (Math.pow(intense, -Math.pow( 2.0* mathP/radius, 2)))/10; 
+							strength = (float) (Math.pow(Math.E, -Math.pow( 2.0* distance/radius, 2)))/10; 
 								}
 						
 						// change the final Point x,y ;
 						
 						
-						if (finalp >= 1) {
+						if (strength >= 1) {
 							vertPoint[i + 0] = x;
 							vertPoint[i + 1] = y;
 							
@@ -354,45 +353,45 @@ public class FunnyImage extends Activity {
 							if (IMAGEMODE == ImageMode.GROW) {
 								// Pushes the vertex away from the touch point. The final else
 								// branch pulls it toward the point instead.
-								vertPoint[i + 0] = vertP - calVert * finalp;
-								vertPoint[i + 1] = vertp1 - calVert1 * finalp;
+								vertPoint[i + 0] = vertX - dx * strength;
+								vertPoint[i + 1] = vertY - dy * strength;
 							} else if (IMAGEMODE == ImageMode.COUNTERCLOCKWISE) {
-								// Angle from the touch point to the vertex. Rotating by ±finalp
-								// keeps the vertex at distance mathP.
-								float angle = (float) Math.atan2(-calVert1, -calVert);
-								vertPoint[i + 0] = (float) (x +mathP*Math.cos(angle + finalp));
-								vertPoint[i + 1] = (float) (y +mathP*Math.sin(angle + finalp));
+								// Angle from the touch point to the vertex. Rotating by ±strength
+								// keeps the vertex at the same distance.
+								float angle = (float) Math.atan2(-dy, -dx);
+								vertPoint[i + 0] = (float) (x +distance*Math.cos(angle + strength));
+								vertPoint[i + 1] = (float) (y +distance*Math.sin(angle + strength));
 							} else if (IMAGEMODE == ImageMode.CLOCKWISE) {
-								float angle = (float) Math.atan2(-calVert1, -calVert);
-								vertPoint[i + 0] = (float) (x +mathP*Math.cos(angle - finalp));
-								vertPoint[i + 1] = (float) (y +mathP*Math.sin(angle - finalp));
+								float angle = (float) Math.atan2(-dy, -dx);
+								vertPoint[i + 0] = (float) (x +distance*Math.cos(angle - strength));
+								vertPoint[i + 1] = (float) (y +distance*Math.sin(angle - strength));
 							} else if (IMAGEMODE == ImageMode.ERASE) {
-								// Moves the vertex back toward its original position by 20×finalp
+								// Moves the vertex back toward its original position by 20×strength
 								// of the gap: 2 at the touch point, ≈0.74 at half the radius.
-								vertPoint[i + 0] += 20*(origPoint[i+0] - vertPoint[i + 0]) * finalp ;
-								vertPoint[i + 1] += 20*(origPoint[i+ 1] - vertPoint[i + 1]) * finalp;
+								vertPoint[i + 0] += 20*(origPoint[i+0] - vertPoint[i + 0]) * strength ;
+								vertPoint[i + 1] += 20*(origPoint[i+ 1] - vertPoint[i + 1]) * strength;
 							} else if (IMAGEMODE == ImageMode.FREE) {
 								
-								float lastWx = x - mLastWarpX;
-								float lastWy = y - mLastWarpY;
-								if (lastWy == 0 && lastWx == 0) {
+								float dragX = x - mLastWarpX;
+								float dragY = y - mLastWarpY;
+								if (dragY == 0 && dragX == 0) {
 									i+=2;
 								}else {
-									float angleTan = (float) Math.atan2(lastWy, lastWx);
-									float mathS = (float) Math.sqrt((lastWx*lastWx)+ (lastWy*lastWy));
+									float dragAngle = (float) Math.atan2(dragY, dragX);
+									float dragLength = (float) Math.sqrt((dragX*dragX)+ (dragY*dragY));
 									// Shifts the vertex along the drag by 5 × drag length ×
-									// finalp. For example, a 10 px drag at the touch point moves
+									// strength. For example, a 10 px drag at the touch point moves
 									// it 5 px.
-									vertPoint[i + 0] =(float) (vertP+ 5*mathS*Math.cos(angleTan)* finalp);
-									vertPoint[i + 1] = (float) (vertp1 + 5* mathS* Math.sin(angleTan)* finalp);
+									vertPoint[i + 0] =(float) (vertX+ 5*dragLength*Math.cos(dragAngle)* strength);
+									vertPoint[i + 1] = (float) (vertY + 5* dragLength* Math.sin(dragAngle)* strength);
 								}
 								
 								
 							}
 							else
 							{
-								vertPoint[i + 0] = vertP + calVert * finalp;
-								vertPoint[i + 1] = vertp1 + calVert1 * finalp;
+								vertPoint[i + 0] = vertX + dx * strength;
+								vertPoint[i + 1] = vertY + dy * strength;
 															}
 						}	
 					}
@@ -443,15 +442,14 @@ public class FunnyImage extends Activity {
 		 * Touch Event listener.
 		 */
 		@Override
-		public boolean onTouchEvent(MotionEvent mEvnt) {
-			float[] xyCoord = { mEvnt.getX(), mEvnt.getY() };
-			x = xyCoord[0];
-			y = xyCoord[1];
+		public boolean onTouchEvent(MotionEvent event) {
+			x = event.getX();
+			y = event.getY();
             
 			// Down starts the background warp loop and up stops it. A move only updates x and y,
 			// which that loop reads.
 			if (IMAGEMODE != ImageMode.FREE) {
-				 	switch (mEvnt.getAction()) {
+				 	switch (event.getAction()) {
 					case MotionEvent.ACTION_MOVE:
 						break;
 					case MotionEvent.ACTION_UP:
@@ -464,7 +462,7 @@ public class FunnyImage extends Activity {
 			} else {
 				// Each move warps by the delta from the previous point. Down records the start so
 				// the first delta is measured from the touch point.
-				switch (mEvnt.getAction()) {
+				switch (event.getAction()) {
 				case MotionEvent.ACTION_MOVE:
 					warp(x, y);
 					mLastWarpX = x;
