@@ -19,28 +19,28 @@ public class d
 {
     static final String c = d.class.getSimpleName();
     
-    NetworkStateReceiver d_3;
+    NetworkStateReceiver networkStateReceiver;
     
     a e;
     
-    ArrayList<c> a_4;
+    ArrayList<c> readyCallbacks;
     
-    ArrayList<b> b_3;
+    ArrayList<b> readyListeners;
     
-    private Handler i_2;
+    private Handler handler;
     
     private com.ucweb.union.base.collection.a h;
     
-    private boolean f_3;
+    private boolean ready;
     
     boolean g;
     
     public d()
     {
         super();
-        this.f_3 = false;
+        this.ready = false;
         this.g = false;
-        this.i_2 =
+        this.handler =
                 new Handler(new e(this));
     }
     
@@ -62,39 +62,38 @@ public class d
         }
         else
         {
-            this.d_3 = new NetworkStateReceiver();
-            this.d_3.bind(com.ucweb.union
+            this.networkStateReceiver = new NetworkStateReceiver();
+            this.networkStateReceiver.bind(com.ucweb.union
                     .base.component.b.a);
             e = new a();
-            d_3.setOnNetworkAvailableListener(new f(this));
-            this.d_3.checkConnectionOnDemand(com.ucweb.union
+            networkStateReceiver.setOnNetworkAvailableListener(new f(this));
+            this.networkStateReceiver.checkConnectionOnDemand(com.ucweb.union
                     .base.component.b.a);
         }
     }
     
     protected final void a()
     {
-    	this.f_3 = true;
+    	this.ready = true;
     	
-        if (this.b_3 != null)
+        if (this.readyListeners != null)
         {
-            for (int i = 0; i < this.b_3.size(); i++)
+            for (int i = 0; i < this.readyListeners.size(); i++)
             {
-                this.b_3.get(i);
-                this.b_3.get(i).a();
+                this.readyListeners.get(i).a();
             }
             
-            this.b_3.clear();
+            this.readyListeners.clear();
         }
         
-        if (this.a_4 != null)
+        if (this.readyCallbacks != null)
         {
-            for (int i = 0; i < this.a_4.size(); i++)
+            for (int i = 0; i < this.readyCallbacks.size(); i++)
             {
-                this.a_4.get(i).a();
+                this.readyCallbacks.get(i).a();
             }
             
-            this.a_4.clear();
+            this.readyCallbacks.clear();
         }
     }
     
@@ -206,17 +205,16 @@ public class d
                         {
                             future.get();
                         }
-                        catch (InterruptedException | ExecutionException localInterruptedException)
+                        catch (InterruptedException | ExecutionException e)
                         {
-                            throw localInterruptedException;
+                            throw e;
                         }
                         
-                        d.this.i_2.sendEmptyMessage(
+                        d.this.handler.sendEmptyMessage(
                                 1);
                     }
                     else
                     {
-                        String tag = d.c;
                         throw new com.ucweb.union.ads.mediation.internal.service.b(
                                 "Auth Error:" + jsonObject.get("msg"));
                     }
@@ -224,14 +222,14 @@ public class d
                 catch (JSONException | com.ucweb.union.ads.mediation.internal.service.b e)
                 {
                     e.printStackTrace();
-                    d.this.i_2
+                    d.this.handler
                             .sendEmptyMessage(2);
                 }
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                d.this.i_2
+                d.this.handler
                     .sendEmptyMessage(2);
             }
         }

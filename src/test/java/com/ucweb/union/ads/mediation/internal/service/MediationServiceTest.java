@@ -71,8 +71,8 @@ public class MediationServiceTest {
 	private static d ready(String pub) throws Exception {
 		d service = new d();
 		boolean[] called = {false};
-		service.a_4 = new ArrayList<>();
-		service.a_4.add(() -> called[0] = true);
+		service.readyCallbacks = new ArrayList<>();
+		service.readyCallbacks.add(() -> called[0] = true);
 		service.a(pub(pub));
 		if (service.e != null) {
 			service.e.join(10000);
