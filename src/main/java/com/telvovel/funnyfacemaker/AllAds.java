@@ -3,6 +3,7 @@ package com.telvovel.funnyfacemaker;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
@@ -37,7 +38,7 @@ private AutoUpdateApk aua;
 
 private UnionAd unionAd;
 private  com.ucweb.union.ads.InterstitialAd interAd;
-private Vector vc;
+private Vector blockCountries;
 private VmaxAdView vmaxAdView;
 
 private final String ADMOB_POPUP = "ca-app-pub-0000000000000000/0000000000";
@@ -92,8 +93,7 @@ Date strDate;
 	public void checkUpdate(Context context, Activity act)
 	{
 	aua = new AutoUpdateApk(context, act);
-	// one day in milliseconds
-	aua.setUpdateInterval(1L * 86400000L);
+	aua.setUpdateInterval(DateUtils.DAY_IN_MILLIS);
 	aua.enableMobileUpdates();	
 	}
 	
@@ -317,17 +317,17 @@ Date strDate;
 	{
 	
 	// A new list is built on each call; the countries are passed with EXCLUDE below.
-	vc = new Vector();
-	vc.add(CountryNames.CHINA);
-	vc.add(CountryNames.HONGKONG);
+	blockCountries = new Vector();
+	blockCountries.add(CountryNames.CHINA);
+	blockCountries.add(CountryNames.HONGKONG);
 	
-	vc.add(CountryNames.TAIWAN);
+	blockCountries.add(CountryNames.TAIWAN);
 	
 	
 	// set country block list
 	VmaxAdView  ad = new VmaxAdView(act, "YOUR_VMAX_ADSPOT_ID", VmaxAdView.UX_INTERSTITIAL);
 	
-	ad.setBlockCountries(vc, CountryAttributes.EXCLUDE, false);
+	ad.setBlockCountries(blockCountries, CountryAttributes.EXCLUDE, false);
 	ad.loadAd();
         }
 	
