@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -159,7 +158,6 @@ public class FunnyImage extends Activity {
 	    String filename = "F3D"+r.nextInt(10000)+"1000"+r.nextInt(60000)+"2000"+r.nextInt(40000)+".png";
 	    File croppedImageFile = new File(dir, filename);
 	    
-	    Uri imagedDecoded = Uri.fromFile(croppedImageFile);
 	    finalImage = loadBitmapFromView(imageHolder);
 	    
 	    try

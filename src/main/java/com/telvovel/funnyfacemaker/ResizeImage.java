@@ -116,8 +116,7 @@ public class ResizeImage extends Activity implements View.OnTouchListener{
     		cutImageMatrix.postTranslate(cutImageFocusX - px, cutImageFocusY - py);
 
     		// Update the image display
-    		ImageView ivCutImage = (ImageView)view;
-    		ivCutImage.setImageMatrix(cutImageMatrix);	
+    		((ImageView) view).setImageMatrix(cutImageMatrix);
     		touchHandled = true;
         } else {
             touchHandled = false;
